@@ -5,6 +5,7 @@ import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -25,15 +26,21 @@ public class FileUtils {
 	public static boolean cleanDir(String path) {
 		File file = new File(path);
 		if (file.isDirectory()) {
-			// listFiles() returns null on an I/O error, which makes this loop throw
-			// NullPointerException.
-			for (File childFile : file.listFiles()) {
-				// Results of delete are ignored, so true is returned even when some entries
-				// remain.
-				delete(file.getAbsolutePath() + File.separator + childFile.getName());
+			boolean deleted = true;
+			File[] childFiles = file.listFiles();
+			// listFiles() returns null on an I/O error; such a directory cannot be cleaned.
+			if (childFiles == null) {
+				return false;
 			}
-			// True only means the path was a directory; the directory itself is never removed.
-			return true;
+			for (File childFile : childFiles) {
+				// One failed deletion makes the whole result false but the remaining entries are
+				// still tried.
+				if (!delete(file.getAbsolutePath() + File.separator + childFile.getName())) {
+					deleted = false;
+				}
+			}
+			// The directory itself is never removed.
+			return deleted;
 		}
 		return false;
 	}
@@ -49,8 +56,10 @@ public class FileUtils {
 		boolean deleted = true;
 		if (file.isDirectory()) {
 			File[] filelist = file.listFiles();
-			// Returns null on an I/O error, in which case filelist.length throws
-			// NullPointerException.
+			// Returns null on an I/O error; such a directory cannot be cleaned.
+			if (filelist == null) {
+				return false;
+			}
 			for (int i = 0; i < filelist.length; i++) {
 				if (filelist[i].isDirectory() == false) {
 					// One failed deletion makes the whole result false but the remaining files are
@@ -126,11 +135,15 @@ public class FileUtils {
 	 * @return <code>true</code> if file or directory is deleted; otherwise, <code>false</code>.
 	 */
 	public static boolean delete(File file) {
-		// Children are removed first because File.delete fails on a non-empty directory.
-		if (file.isDirectory()) {
-			// listFiles() may return null for an unreadable directory, which throws here.
-			for (File childFile : file.listFiles()) {
-				delete(childFile);
+		// Children are removed first because File.delete fails on a non-empty directory. A link to a
+		// directory is not followed: only the link itself is removed.
+		if (file.isDirectory() && !Files.isSymbolicLink(file.toPath())) {
+			File[] childFiles = file.listFiles();
+			// listFiles() returns null for an unreadable directory; its delete below then fails.
+			if (childFiles != null) {
+				for (File childFile : childFiles) {
+					delete(childFile);
+				}
 			}
 		}
 		// Child results are ignored; a child that stays makes this delete return false.
@@ -227,6 +240,10 @@ public class FileUtils {
 		// The filter is applied at every level, so a filter that rejects directories also stops
 		// recursion.
 		File[] files = parentDir.listFiles(fileFilter);
+		// listFiles returns null for a directory that cannot be read; its files are left out.
+		if (files == null) {
+			return fileList;
+		}
 		for (File file : files) {
 			if (file.isDirectory()) {
 				if (recursive) {

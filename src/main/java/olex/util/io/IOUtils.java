@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.LinkedList;
 import java.util.List;
@@ -51,10 +52,14 @@ public class IOUtils {
 		if (file == null) {
 			throw new NullPointerException("Argument < file> can not be null.");
 		}
-		// The stream is opened before the encoding is checked; an invalid encoding then throws
-		// before readContentFromStream reaches its close.
+		// The stream is closed here too, as an invalid encoding or a read error throws before
+		// readContentFromStream reaches its close.
 		FileInputStream fis = new FileInputStream(file);
-		return readContentFromStream(fis, encoding);
+		try {
+			return readContentFromStream(fis, encoding);
+		} finally {
+			fis.close();
+		}
 	}
 	
 	/**
@@ -212,13 +217,15 @@ public class IOUtils {
 			DEFAULT_BUFFER_SIZE);
 		List<String> stringList = new LinkedList<String>();
 		String line;
-		// readLine strips \n, \r or \r\n; a trailing line break does not add an empty last
-		// element.
-		while ((line = br.readLine()) != null) {
-			stringList.add(line);
+		try {
+			// readLine strips \n, \r or \r\n; a trailing line break does not add an empty last
+			// element.
+			while ((line = br.readLine()) != null) {
+				stringList.add(line);
+			}
+		} finally {
+			br.close();
 		}
-		// Not reached if readLine throws, in which case the file stays open.
-		br.close();
 		return stringList;
 	}
 	
@@ -297,9 +304,22 @@ public class IOUtils {
 				"[" + file.getAbsolutePath() + "]");
 		}
 		
-		// With append false any existing content is truncated here, before encoding is validated.
+		// Checked before the file is opened, as with append false opening truncates its content.
+		if (encoding == null) {
+			throw new NullPointerException("Argument <encoding> can not be null.");
+		}
+		if (content == null) {
+			throw new NullPointerException("Argument <content> can not be null.");
+		}
+		if (!Charset.isSupported(encoding)) {
+			throw new UnsupportedEncodingException(encoding);
+		}
 		FileOutputStream fos = new FileOutputStream(file, append);
-		writeContentToStream(fos, content, encoding);
+		try {
+			writeContentToStream(fos, content, encoding);
+		} finally {
+			fos.close();
+		}
 	}
 	
 	/**

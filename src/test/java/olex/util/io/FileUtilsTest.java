@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -85,12 +86,15 @@ class FileUtilsTest {
 	}
 	
 	@Test
-	void deleteRemovesAWholeTree() throws IOException {
+	void deleteRemovesAWholeTreeButNotWhatALinkInItPointsTo() throws IOException {
 		file("tree/a.txt");
 		file("tree/sub/b.txt");
+		File outside = file("outside/keep.txt");
+		Files.createSymbolicLink(dir.resolve("tree/link"), outside.getParentFile().toPath());
 		File tree = dir.resolve("tree").toFile();
 		assertTrue(FileUtils.delete(tree.getPath()));
 		assertFalse(tree.exists());
+		assertTrue(outside.exists());
 	}
 	
 	@Test
@@ -107,6 +111,14 @@ class FileUtilsTest {
 		assertEquals(new HashSet<String>(Arrays.asList("a.txt")), names(FileUtils.getDirFileList(parent, ".txt", false)));
 		assertEquals(new HashSet<String>(Arrays.asList("a.txt", "c.txt")),
 			names(FileUtils.getDirFileList(parent, ".txt", true)));
+		// Stands for a directory that the process cannot read (tests may run as root, who reads all).
+		File unreadable = new File(parent.getPath()) {
+			@Override
+			public File[] listFiles(FileFilter filter) {
+				return null;
+			}
+		};
+		assertTrue(FileUtils.getDirFileList(unreadable, true).isEmpty());
 	}
 	
 	@Test
